@@ -238,6 +238,17 @@ public class UCHelper {
 					if (statuscode == -2) {
 						ucSdkLogout(logoutCallBack);
 					}
+					// Lua hears the result except -2, which is retried; logoutCallBack is zeroed
+					// after release, so logout notices that Lua did not ask for are not told.
+					if (logoutCallBack != 0 && statuscode != -2)
+						Global.superwar.runOnGLThread(new Runnable() {
+							@Override
+							public void run() {
+								Cocos2dxLuaJavaBridge.callLuaFunctionWithString(logoutCallBack, object.toString());
+								Cocos2dxLuaJavaBridge.releaseLuaFunction(logoutCallBack);
+								logoutCallBack = 0;
+							}
+						});
 				} catch (JSONException e) {
 					e.printStackTrace();
 				}
