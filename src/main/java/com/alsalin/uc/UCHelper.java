@@ -363,14 +363,14 @@ public class UCHelper {
 	private static UCCallbackListener<OrderInfo> payResult() {
 		return new UCCallbackListener<OrderInfo>() {
 			@Override
-			public void callback(int statudcode, OrderInfo orderInfo) {
+			public void callback(int statuscode, OrderInfo orderInfo) {
 				JSONObject result = new JSONObject();
 				try {
-					result.put("ret", statudcode);
+					result.put("ret", statuscode);
 
-					if (statudcode == -10)
+					if (statuscode == -10)
 						initSdk();
-					if (statudcode == 0) {
+					if (statuscode == 0) {
 						// Order fields are added only for status 0 with a non-null orderInfo;
 						// otherwise Lua receives only ret.
 						if (orderInfo != null) {
@@ -388,7 +388,7 @@ public class UCHelper {
 					}
 					// Skips -500 and an unset handle; payCallBack is zeroed after release so a
 					// later result cannot call the released function.
-					if (payCallBack != 0 && statudcode != -500)
+					if (payCallBack != 0 && statuscode != -500)
 						Global.superwar.runOnGLThread(new Runnable() {
 							@Override
 							public void run() {
