@@ -206,12 +206,12 @@ public class UCHelper {
 		};
 	}
 
-	public static void ucSdkLogout(int logoutBackCall) {
+	public static void ucSdkLogout(int luaLogoutCallBack) {
 		try {
 			// Logout is requested only while a session id exists, which ends the repeated logout
 			// calls made from logoutResult.
 			if (checkLogin() == true) {
-				logoutCallBack = logoutBackCall;
+				logoutCallBack = luaLogoutCallBack;
 				UCGameSDK.defaultSDK().logout();
 			}
 		} catch (UCCallbackListenerNullException e) {
