@@ -374,12 +374,12 @@ public class UCHelper {
 						// Order fields are added only for status 0 with a non-null orderInfo;
 						// otherwise Lua receives only ret.
 						if (orderInfo != null) {
-							String ordereId = orderInfo.getOrderId(); // 订单号
+							String orderId = orderInfo.getOrderId(); // 订单号
 							float orderAmount = orderInfo.getOrderAmount(); // 充值金额
 							int payWay = orderInfo.getPayWay(); // 充值方式
 							String payWayName = orderInfo.getPayWayName(); // 充值方式名称
 
-							result.put("ordereId", ordereId);
+							result.put("ordereId", orderId);
 							result.put("orderAmount", orderAmount);
 							result.put("payWay", payWay);
 							result.put("payWayName", payWayName);
