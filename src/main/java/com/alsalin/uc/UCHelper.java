@@ -210,7 +210,7 @@ public class UCHelper {
 		try {
 			// Logout is requested only while a session id exists, which ends the repeated logout
 			// calls made from logoutResult.
-			if (checkLogin() == true) {
+			if (checkLogin()) {
 				logoutCallBack = luaLogoutCallBack;
 				UCGameSDK.defaultSDK().logout();
 			}
