@@ -59,8 +59,7 @@ public class UCHelper {
 			gpi.setGameId(gameId);
 			gpi.setServerId(serverId);
 			/* 为SDK配置新功能开关 */
-			FeatureSwitch fs = new FeatureSwitch(true, false);
-			gpi.setFeatureSwitch(fs);
+			gpi.setFeatureSwitch(new FeatureSwitch(true, false));
 			/* 调用强制横屏 */
 			UCGameSDK.defaultSDK().setOrientation(UCOrientation.LANDSCAPE);
 			/* 调用标准面板登陆面板 */
@@ -134,7 +133,7 @@ public class UCHelper {
 
 	/* 登录回调 */
 	private static UCCallbackListener<String> loginResult() {
-		UCCallbackListener<String> loginCallbackListener = new UCCallbackListener<String>() {
+		return new UCCallbackListener<String>() {
 
 			/** 登陆结果提示 */
 			public void callback(int statuscode, String data) {
@@ -174,7 +173,6 @@ public class UCHelper {
 				}
 			}
 		};
-		return loginCallbackListener;
 	}
 
 	/* 退出 */
